@@ -1,0 +1,6 @@
+package billing;
+
+public interface BillingKeyCode {
+	public int getBillingKeyCode();
+	public void resetBillingKeyCode();
+}
