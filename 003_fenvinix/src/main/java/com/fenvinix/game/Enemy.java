@@ -1412,7 +1412,7 @@ public class Enemy {
 									hm.playeffectMusicPlayer(2);
 								}
 								hm.heromanSetState(hm.defenceBreak);
-							} else if (hm.heromanGetState() == hm.standBy) {
+							} else if (hm.heromanGetState() == hm.normalStandBy) {
 								hm.hurtCount++;
 								hm.heromanHp -= (attackPoint) - hm.defensePoint;
 								if (hm.heromanHp <= 0) {
@@ -1482,7 +1482,7 @@ public class Enemy {
 									hm.playeffectMusicPlayer(2);
 								}
 								hm.heromanSetState(hm.defenceBreak);
-							} else if (hm.heromanGetState() == hm.standBy) {
+							} else if (hm.heromanGetState() == hm.normalStandBy) {
 								hm.hurtCount++;
 								hm.heromanHp -= (attackPoint * 2) - hm.defensePoint;
 								if (hm.heromanHp <= 0) {
@@ -1560,7 +1560,7 @@ public class Enemy {
 									hm.playeffectMusicPlayer(2);
 								}
 								hm.heromanSetState(hm.defenceBreak);
-							} else if (hm.heromanGetState() == hm.standBy) {
+							} else if (hm.heromanGetState() == hm.normalStandBy) {
 								hm.hurtCount++;
 								hm.heromanHp -= (attackPoint) - hm.defensePoint;
 								if (hm.heromanHp <= 0) {
@@ -1638,7 +1638,7 @@ public class Enemy {
 								}
 								
 								hm.heromanSetState(hm.defenceBreak);
-							} else if (hm.heromanGetState() == hm.standBy) {
+							} else if (hm.heromanGetState() == hm.normalStandBy) {
 								hm.hurtCount++;
 								hm.heromanHp -= (attackPoint * 2) - hm.defensePoint;
 								if (hm.heromanHp <= 0) {
@@ -1673,7 +1673,7 @@ public class Enemy {
 				}
 			}
 		} else {
-			if (hm.heromanState == hm.standBy) {
+			if (hm.heromanState == hm.normalStandBy) {
 				enemySpecialMoveStartTime++;
 				if (enemySpecialMoveStartTime >= enemySpecialMoveEndTime) {
 					// 重置計時

@@ -126,8 +126,8 @@ public class KeyCodePerformer extends GameCanvas {
 		display = d;
 		readSet();
 		display.setCurrent(this);
-		g = getGraphics();
 		setFullScreenMode(true);
+		g = getGraphics();
 		loadVolumeFromRMS();
 		getXY();
 

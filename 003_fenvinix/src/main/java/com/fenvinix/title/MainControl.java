@@ -14,7 +14,7 @@ public class MainControl implements Runnable {
 	 * **************************************************
 	 */
 	private long frameDelay;
-	private boolean sleeping;
+	static boolean sleeping;
 	private int inputDelay;
 	KeyCodePerformer kcp;
 	Graphics g;
