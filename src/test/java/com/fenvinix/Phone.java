@@ -4,16 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
 
 import com.fenvinix.title.GameMidlet;
+import com.fenvinix.title.MainControl;
 
 import net.bytebuddy.agent.ByteBuddyAgent;
 import net.bytebuddy.agent.builder.AgentBuilder;
@@ -22,13 +28,15 @@ import net.bytebuddy.matcher.ElementMatchers;
 
 /**
  * Starts the MIDlet in MicroEmulator (no window, 360x640) in this JVM and touches its screen as a player does.
- * The screens that MainControl makes are kept in SCREENS, by class name, so that a test can read their state.
+ * The screens that MainControl makes are kept in SCREENS, by class name, so that a test can read their state,
+ * and what the MIDlet asks of the phone (platformRequest, notifyDestroyed) is kept in REQUESTS.
  */
 public class Phone {
 	/** every exception that ended a thread of the program */
 	public static final Vector<Throwable> CRASHES = new Vector<Throwable>();
 	/** the last screen of each class that MainControl made */
 	public static final Map<String, Object> SCREENS = new ConcurrentHashMap<String, Object>();
+	public static final Vector<String> REQUESTS = new Vector<String>();
 
 	public static class Keep {
 		@Advice.OnMethodExit
@@ -45,26 +53,66 @@ public class Phone {
 				.installOn(ByteBuddyAgent.install());
 		Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "360", "640",
 				"--propertiesjad", System.getProperty("jad"), GameMidlet.class.getName() });
+		MicroEmulator phone = MIDletBridge.getMicroEmulator();
+		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Phone.class.getClassLoader(),
+				new Class<?>[] { MicroEmulator.class }, (proxy, method, args) -> {
+					if (method.getName().equals("platformRequest"))
+						REQUESTS.add("platformRequest " + args[0]);
+					if (method.getName().equals("notifyDestroyed"))
+						REQUESTS.add("notifyDestroyed");
+					try {
+						return method.invoke(phone, args);
+					} catch (InvocationTargetException e) {
+						throw e.getCause();
+					}
+				}));
 		waitFor("the MIDlet to start", () -> GameMidlet.gm != null, 10000);
 	}
 
-	/** the field at a dotted path from a screen, such as get("MainGame", "hm.heromanHp") */
-	public static Object get(String screen, String path) {
-		Object o = SCREENS.get(screen);
+	/** from the start: a tap on the turn screen, the logo, the title's loading and cover, a tap, the menu */
+	public static void toMenu() {
+		waitFor("the turn screen", () -> MainControl.flow == 10, 5000);
+		pause(800);
+		tap(180, 320);
+		waitFor("the logo", () -> MainControl.flow == 7, 5000);
+		waitFor("the title's blinking touch", () -> screen("MainTitle") != null && num(screen("MainTitle"), "gameFlow") == 4
+				&& ((Sprite) get(screen("MainTitle"), "titleTouchSpr")).isVisible(), 30000);
+		tap(180, 320);
+		waitFor("the title's menu", () -> num(screen("MainTitle"), "gameFlow") == 2, 5000);
+	}
+
+	/** taps a menu item (Start at 300,400 or Continue at 240,400) and waits for the fight */
+	public static Object toFight(int x, int y) {
+		tap(x, y);
+		waitFor("the fight", () -> MainControl.flow == 12 && screen("MainGame") != null && num(screen("MainGame"), "gameFlow") == 1, 60000);
+		return screen("MainGame");
+	}
+
+	public static Object screen(String name) {
+		return SCREENS.get(name);
+	}
+
+	/** the enemy of a fight */
+	public static Object enemy(Object game) {
+		return ((Vector<?>) get(game, "rd.enemyV")).elementAt(0);
+	}
+
+	/** the field at a dotted path, such as get(game, "hm.heromanHp") */
+	public static Object get(Object o, String path) {
 		for (String name : path.split("\\."))
 			o = field(o, name, null, false);
 		return o;
 	}
 
-	public static int num(String screen, String path) {
-		return ((Number) get(screen, path)).intValue();
+	public static int num(Object o, String path) {
+		Object v = get(o, path);
+		return v instanceof Boolean ? ((Boolean) v ? 1 : 0) : ((Number) v).intValue();
 	}
 
-	/** sets the field at a dotted path from a screen */
-	public static void set(String screen, String path, Object value) {
+	/** sets the field at a dotted path */
+	public static void set(Object o, String path, Object value) {
 		int dot = path.lastIndexOf('.');
-		Object o = dot < 0 ? SCREENS.get(screen) : get(screen, path.substring(0, dot));
-		field(o, path.substring(dot + 1), value, true);
+		field(dot < 0 ? o : get(o, path.substring(0, dot)), path.substring(dot + 1), value, true);
 	}
 
 	private static Object field(Object o, String name, Object value, boolean write) {

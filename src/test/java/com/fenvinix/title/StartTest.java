@@ -1,6 +1,9 @@
 package com.fenvinix.title;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
@@ -8,12 +11,11 @@ import com.fenvinix.Phone;
 
 public class StartTest {
 	@Test
-	public void theTurnScreenComesUpAndATapGoesOnToTheLogo() {
+	public void aTapOnTheTurnScreenLeadsThroughTheLogoToTheTitleAndItsMenu() {
 		Phone.start();
 		assertEquals("the first screen is turnFrame", 10, MainControl.flow);
-		Phone.pause(1000);
-		Phone.tap(180, 320);
-		Phone.waitFor("the logo (flow 7)", () -> MainControl.flow == 7, 5000);
+		Phone.toMenu();
+		assertFalse("with no stage saved there is no Continue", ((Sprite) Phone.get(Phone.screen("MainTitle"), "continueGameSpr")).isVisible());
 		Phone.assertNoCrash();
 	}
 }

@@ -17,7 +17,6 @@ public class GameMidlet extends MIDlet {
 	}
 
 	protected void destroyApp(boolean unconditional) {
-		MainControl.sleeping = true;
 	}
 
 	public void exit() {

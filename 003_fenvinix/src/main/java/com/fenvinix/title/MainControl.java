@@ -14,7 +14,7 @@ public class MainControl implements Runnable {
 	 * **************************************************
 	 */
 	private long frameDelay;
-	static boolean sleeping;
+	private boolean sleeping;
 	private int inputDelay;
 	KeyCodePerformer kcp;
 	Graphics g;
