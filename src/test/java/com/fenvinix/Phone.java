@@ -12,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -92,6 +94,11 @@ public class Phone {
 		return SCREENS.get(name);
 	}
 
+	/** the volume level of a SoundObj's player */
+	public static int level(Object sound) {
+		return ((VolumeControl) ((Player) get(sound, "playerObj")).getControl("VolumeControl")).getLevel();
+	}
+
 	/** the enemy of a fight */
 	public static Object enemy(Object game) {
 		return ((Vector<?>) get(game, "rd.enemyV")).elementAt(0);
@@ -142,7 +149,7 @@ public class Phone {
 		pause(150);
 	}
 
-	/** a drag from one point to another, each step seen by the game's loop */
+	/** a drag from one point to another, each step seen by the game's loop; returns on the release */
 	public static void swipe(int x1, int y1, int x2, int y2) {
 		display().pointerPressed(x1, y1);
 		display().pointerDragged(x1, y1);
@@ -150,7 +157,6 @@ public class Phone {
 		display().pointerDragged(x2, y2);
 		pause(150);
 		display().pointerReleased(x2, y2);
-		pause(150);
 	}
 
 	public static void waitFor(String what, BooleanSupplier done, long millis) {

@@ -1446,7 +1446,7 @@ public class Enemy {
 					}
 				}
 			} else if (enemyState == attack2Before) {
-				if (enemyHp > 30) {
+				if (enemyHp >= 30) {
 
 					attackBeforeCountDownTime++;
 
