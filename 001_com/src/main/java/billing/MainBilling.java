@@ -503,7 +503,7 @@ public class MainBilling {
 		case FLOW_ISBUY://買否?
 			titleTxt = makeNewSprite("/billingimg/b_title_isbuy.png");
 			System.out.println(nowSelectItem.getTradeType());
-			if(nowSelectItem.getTradeType()<TYPE_BUY_VERSION)
+			if(nowSelectItem.getTradeType()<TYPE_BUY_ITEM)
 				text = makeNewSprite("/billingimg/b_comfirm_"+nowSelectItem.getTradeType()+".png");
 			else
 				text = nowSelectItem.getImg();

@@ -48,13 +48,19 @@ public class Phone {
 	}
 
 	public static void start() {
+		start(GameMidlet.class.getName());
+		waitFor("the game to start", () -> GameMidlet.gm != null, 10000);
+	}
+
+	/** starts a MIDlet of the build in MicroEmulator */
+	public static void start(String midlet) {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> CRASHES.add(e));
 		new AgentBuilder.Default()
 				.type(ElementMatchers.namedOneOf("com.fenvinix.game.MainTitle", "com.fenvinix.game.MainGame", "com.fenvinix.title.Info"))
 				.transform((builder, type, loader, module, domain) -> builder.visit(Advice.to(Keep.class).on(ElementMatchers.isConstructor())))
 				.installOn(ByteBuddyAgent.install());
 		Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "360", "640",
-				"--propertiesjad", System.getProperty("jad"), GameMidlet.class.getName() });
+				"--propertiesjad", System.getProperty("jad"), midlet });
 		MicroEmulator phone = MIDletBridge.getMicroEmulator();
 		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Phone.class.getClassLoader(),
 				new Class<?>[] { MicroEmulator.class }, (proxy, method, args) -> {
@@ -68,7 +74,6 @@ public class Phone {
 						throw e.getCause();
 					}
 				}));
-		waitFor("the MIDlet to start", () -> GameMidlet.gm != null, 10000);
 	}
 
 	/** from the start: a tap on the turn screen, the logo, the title's loading and cover, a tap, the menu */
@@ -139,7 +144,14 @@ public class Phone {
 	}
 
 	static DisplayAccess display() {
-		return MIDletBridge.getMIDletAccess(GameMidlet.gm).getDisplayAccess();
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	public static void key(int keyCode) {
+		display().keyPressed(keyCode);
+		pause(100);
+		display().keyReleased(keyCode);
+		pause(100);
 	}
 
 	public static void tap(int x, int y) {

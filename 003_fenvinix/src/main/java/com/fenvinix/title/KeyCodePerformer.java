@@ -1,5 +1,7 @@
 package com.fenvinix.title;
 
+import billing.BillingKeyCode;
+
 import com.fenvinix.title.sound_util.SoundObj;
 
 import java.io.ByteArrayInputStream;
@@ -18,7 +20,7 @@ import javax.microedition.rms.RecordStore;
  * **************************************************
  */
 
-public class KeyCodePerformer extends GameCanvas {
+public class KeyCodePerformer extends GameCanvas implements BillingKeyCode {
 
 	/* ************************************************* Global Variants
 	 * *************************************************
