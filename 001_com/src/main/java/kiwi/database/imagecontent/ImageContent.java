@@ -22,9 +22,9 @@ public class ImageContent
 	/** 每格的地形種類 */
 	public byte[] type;
 
-	public ImageContent(DataInputStream dis, Image image) throws IOException
+	/** 讀入格子資料, 圖片由呼叫端放入 image */
+	public ImageContent(DataInputStream dis) throws IOException
 	{
-		this.image = image;
 		w_unit = dis.readShort();
 		h_unit = dis.readShort();
 		type = new byte[dis.readShort()];
@@ -62,7 +62,8 @@ public class ImageContent
 		try
 		{
 			DataInputStream dis = new DataInputStream(is);
-			ImageContent ic = new ImageContent(dis, Image.createImage(path + id + ".png"));
+			ImageContent ic = new ImageContent(dis);
+			ic.image = Image.createImage(path + id + ".png");
 			dis.close();
 			return ic;
 		}
@@ -73,14 +74,15 @@ public class ImageContent
 		return null;
 	}
 
-	/** 從合併檔 cf.bin 讀取 [id].ic 與 [id].png */
+	/** 從合併檔 cf.bin 讀取: 名稱為 [id] 的內容是 [id].ic 的資料, 接著 [id].png */
 	public static ImageContent getCImageContent(String id, String path)
 	{
-		FileCombo data = new FileCombo(new DataInputStream(ImageContent.class.getResourceAsStream(path + "cf.bin")), id + ".ic");
-		FileCombo png = new FileCombo(new DataInputStream(ImageContent.class.getResourceAsStream(path + "cf.bin")), id + ".png");
+		FileCombo fc = new FileCombo(new DataInputStream(ImageContent.class.getResourceAsStream(path + "cf.bin")), id);
 		try
 		{
-			return new ImageContent(data.dis, Image.createImage(png.dis));
+			ImageContent ic = new ImageContent(fc.dis);
+			ic.image = Image.createImage(fc.dis);
+			return ic;
 		}
 		catch (Exception e)
 		{
@@ -88,8 +90,7 @@ public class ImageContent
 		}
 		finally
 		{
-			data.close();
-			png.close();
+			fc.close();
 		}
 		return null;
 	}
