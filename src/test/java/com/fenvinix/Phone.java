@@ -88,7 +88,14 @@ public class Phone {
 		waitFor("the title's menu", () -> num(screen("MainTitle"), "gameFlow") == 2, 5000);
 	}
 
-	/** taps a menu item (Start at 300,400 or Continue at 240,400) and waits for the fight */
+	/** from the start, Start on the title's menu: the first stage's fight */
+	public static Object startFight() {
+		start();
+		toMenu();
+		return toFight(308, 426);
+	}
+
+	/** taps a menu item (Start at 308,426 or Continue at 243,426) and waits for the fight */
 	public static Object toFight(int x, int y) {
 		tap(x, y);
 		waitFor("the fight", () -> MainControl.flow == 12 && screen("MainGame") != null && num(screen("MainGame"), "gameFlow") == 1, 60000);

@@ -28,9 +28,7 @@ public class AttackTest {
 
 	@Test
 	public void swipesAttackAndAFullGaugeGivesTheSpecialAttack() {
-		Phone.start();
-		Phone.toMenu();
-		game = Phone.toFight(308, 426);
+		game = Phone.startFight();
 		hm = Phone.get(game, "hm");
 		en = Phone.enemy(game);
 		assertEquals("the player's turn", 0, Phone.num(game, "rd.roundSide"));

@@ -24,9 +24,7 @@ public class DefenceTest {
 
 	@Test
 	public void aDodgedBlowDoesNoDamageAGuardedOneLess() {
-		Phone.start();
-		Phone.toMenu();
-		game = Phone.toFight(308, 426);
+		game = Phone.startFight();
 		hm = Phone.get(game, "hm");
 		en = Phone.enemy(game);
 		Phone.waitFor("the enemy's turn", () -> Phone.num(game, "rd.roundSide") == 1, 15000);

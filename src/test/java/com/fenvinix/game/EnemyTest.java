@@ -10,9 +10,7 @@ import com.fenvinix.Phone;
 public class EnemyTest {
 	@Test
 	public void anEnemyAtThirtyHpLandsItsHeavyPunch() {
-		Phone.start();
-		Phone.toMenu();
-		Object game = Phone.toFight(308, 426);
+		Object game = Phone.startFight();
 		Object enemy = Phone.enemy(game);
 		Phone.waitFor("the enemy's turn", () -> Phone.num(game, "rd.roundSide") == 1, 15000);
 		Phone.set(enemy, "enemyHp", 30);

@@ -16,9 +16,7 @@ import com.fenvinix.title.GameMidlet;
 public class InterruptionTest {
 	@Test
 	public void aHiddenFightPausesAndATapResumesIt() {
-		Phone.start();
-		Phone.toMenu();
-		Object game = Phone.toFight(308, 426);
+		Object game = Phone.startFight();
 		Display display = Display.getDisplay(GameMidlet.gm);
 		Displayable canvas = display.getCurrent();
 

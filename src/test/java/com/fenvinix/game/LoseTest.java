@@ -24,10 +24,8 @@ public class LoseTest {
 
 	@Test
 	public void yesFightsTheStageAgainAndNoGoesToTheTitle() {
-		Phone.start();
-		Phone.toMenu();
+		game = Phone.startFight();
 		Object title = Phone.screen("MainTitle");
-		game = Phone.toFight(308, 426);
 		Object enemy = Phone.enemy(game);
 
 		knockOut();

@@ -20,10 +20,8 @@ public class PauseMenuTest {
 
 	@Test
 	public void theMenuResumesSwitchesTheSoundAndExitsToTheTitle() {
-		Phone.start();
-		Phone.toMenu();
+		game = Phone.startFight();
 		Object title = Phone.screen("MainTitle");
-		game = Phone.toFight(308, 426);
 
 		tapTo(300, 43, 7);
 		Phone.tap(187, 327);
