@@ -11,6 +11,14 @@ import com.fenvinix.Phone;
 public class AttackTest {
 	Object game, hm, en;
 
+	/** the hero makes no move for a while */
+	void noAttack(String why) {
+		for (int i = 0; i < 20; i++) {
+			assertEquals(why, 0, Phone.num(hm, "heromanState"));
+			Phone.pause(20);
+		}
+	}
+
 	void standBy() {
 		Phone.waitFor("the hero to stand by", () -> Phone.num(hm, "heromanState") == 0 && !((Boolean) Phone.get(hm, "isAttack")), 3000);
 	}
@@ -43,15 +51,13 @@ public class AttackTest {
 		assertEquals(1, Phone.num(hm, "deadlyHitCount"));
 
 		Phone.tap(62, 545);
-		Phone.pause(300);
-		assertEquals("no special attack with the gauge empty", 0, Phone.num(hm, "heromanState"));
+		noAttack("no special attack with the gauge empty");
 
 		attack(200, 300, 60, 2, "lightHitCount");
 		attack(450, 60, 300, 3, "heavyHitCount");
 
 		Phone.swipe(200, 200, 180, 200);
-		Phone.pause(300);
-		assertEquals("a swipe shorter than 25 is no attack", 0, Phone.num(hm, "heromanState"));
+		noAttack("a swipe shorter than 25 is no attack");
 		assertEquals("still the player's turn", 0, Phone.num(game, "rd.roundSide"));
 		Phone.assertNoCrash();
 	}

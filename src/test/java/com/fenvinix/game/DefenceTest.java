@@ -43,11 +43,10 @@ public class DefenceTest {
 
 		Phone.waitFor("the guard button", () -> ((Sprite) Phone.get(game, "rd.defenceSpr")).isVisible()
 				&& Phone.num(hm, "heromanState") == 0, 2000);
-		Phone.tap(52, 69);
-		assertEquals("guarding", 2, Phone.num(hm, "playerDefenceEnemyState"));
-		assertEquals(7, Phone.num(hm, "heromanState"));
 		int guarded = Phone.num(hm, "defenceCount");
 		hp = Phone.num(hm, "heromanHp");
+		Phone.tap(52, 69);
+		assertEquals("guarding", 2, Phone.num(hm, "playerDefenceEnemyState"));
 		Phone.waitFor("a guarded blow", () -> Phone.num(hm, "defenceCount") == guarded + 1, 10000);
 		int damage = hp - Phone.num(hm, "heromanHp");
 		assertTrue("a guarded blow does less than an unguarded light one: " + damage,

@@ -24,13 +24,13 @@ public class PauseMenuTest {
 		Object title = Phone.screen("MainTitle");
 
 		tapTo(300, 43, 7);
-		Phone.tap(187, 327);
-		Phone.waitFor("the sound off", () -> KeyCodePerformer.getVolume() == 0, 2000);
 		Object punch = ((Object[]) Phone.get(game, "hm.effectMusicPlayer"))[0];
-		assertEquals("the hero's sounds", 0, Phone.level(punch));
 		Phone.tap(187, 327);
-		Phone.waitFor("the sound on", () -> KeyCodePerformer.getVolume() == 100, 2000);
-		assertEquals("the hero's sounds", 100, Phone.level(punch));
+		Phone.waitFor("the hero's sounds off", () -> Phone.level(punch) == 0, 2000);
+		assertEquals(0, KeyCodePerformer.getVolume());
+		Phone.tap(187, 327);
+		Phone.waitFor("the hero's sounds on", () -> Phone.level(punch) == 100, 2000);
+		assertEquals(100, KeyCodePerformer.getVolume());
 		tapTo(247, 327, 1);
 
 		tapTo(300, 43, 7);
