@@ -124,8 +124,7 @@ public class Phone {
 	}
 
 	public static int num(Object o, String path) {
-		Object v = get(o, path);
-		return v instanceof Boolean ? ((Boolean) v ? 1 : 0) : ((Number) v).intValue();
+		return ((Number) get(o, path)).intValue();
 	}
 
 	/** sets the field at a dotted path */
