@@ -21,7 +21,10 @@ import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
 
 import com.fenvinix.title.GameMidlet;
+import com.fenvinix.title.GameMidlet2;
+import com.fenvinix.title.KeyCodePerformer;
 import com.fenvinix.title.MainControl;
+import com.fenvinix.title.RollMenu;
 
 import net.bytebuddy.agent.ByteBuddyAgent;
 import net.bytebuddy.agent.builder.AgentBuilder;
@@ -52,11 +55,45 @@ public class Phone {
 		waitFor("the game to start", () -> GameMidlet.gm != null, 10000);
 	}
 
+	/** starts the second MIDlet, part 002's game: its title shows the logo */
+	public static Object start2() {
+		start(GameMidlet2.class.getName());
+		waitFor("part 002's title", () -> screen("SampleTitle") != null, 10000);
+		return screen("SampleTitle");
+	}
+
+	/** from the second MIDlet's start: a key on the logo, the menu */
+	public static Object toMenu2() {
+		Object title = start2();
+		pause(300);
+		key(KeyCodePerformer.FIRE_PRESSED);
+		waitFor("the roll menu", () -> num(title, "flow") == 1, 2000);
+		return title;
+	}
+
+	/** on part 002's menu: RIGHT until the item chosen is select, then FIRE */
+	public static void fire2(Object title, int select) {
+		while (num(title, "select") != select) {
+			key(KeyCodePerformer.RIGHT_PRESSED);
+			waitFor("the menu to roll", () -> ((RollMenu) get(title, "rm")).rollOver(), 2000);
+		}
+		key(KeyCodePerformer.FIRE_PRESSED);
+	}
+
+	/** from the second MIDlet's start, Start on the menu: the stage choice, its buttons shown */
+	public static Object toStageChoice() {
+		fire2(toMenu2(), 0);
+		waitFor("the stage choice", () -> MainControl.flow == 9 && screen("stageChoose") != null
+				&& (Boolean) get(screen("stageChoose"), "isFinish"), 5000);
+		return screen("stageChoose");
+	}
+
 	/** starts a MIDlet of the build in MicroEmulator */
 	public static void start(String midlet) {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> CRASHES.add(e));
 		new AgentBuilder.Default()
-				.type(ElementMatchers.namedOneOf("com.fenvinix.game.MainTitle", "com.fenvinix.game.MainGame", "com.fenvinix.title.Info"))
+				.type(ElementMatchers.namedOneOf("com.fenvinix.game.MainTitle", "com.fenvinix.game.MainGame", "com.fenvinix.title.Info",
+						"com.fenvinix.title.SampleTitle", "com.fenvinix.game.stageChoose", "com.fenvinix.game.MainGame2"))
 				.transform((builder, type, loader, module, domain) -> builder.visit(Advice.to(Keep.class).on(ElementMatchers.isConstructor())))
 				.installOn(ByteBuddyAgent.install());
 		Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "360", "640",
