@@ -20,6 +20,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
 
+import com.fenvinix.game.RecordUsed;
 import com.fenvinix.title.GameMidlet;
 import com.fenvinix.title.GameMidlet2;
 import com.fenvinix.title.KeyCodePerformer;
@@ -88,10 +89,25 @@ public class Phone {
 		return screen("stageChoose");
 	}
 
+	/**
+	 * from the second MIDlet's start, FIRE on the first stage: part 002's game at its first play (the tutorial,
+	 * gameFlow 11), or with a play counted in "playcount" (the start banner, then the game, gameFlow 2)
+	 */
+	public static Object toGame2(boolean played) {
+		toStageChoice();
+		if (played)
+			new RecordUsed().saveplayCount(1, "playcount");
+		key(KeyCodePerformer.FIRE_PRESSED);
+		waitFor("part 002's game", () -> MainControl.flow == 4 && screen("MainGame2") != null
+				&& num(screen("MainGame2"), "gameFlow") == (played ? 2 : 11), 30000);
+		return screen("MainGame2");
+	}
+
 	/** starts a MIDlet of the build in MicroEmulator */
 	public static void start(String midlet) {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> CRASHES.add(e));
-		new AgentBuilder.Default()
+		// a test may load a screen's class before the start: it is then kept too
+		new AgentBuilder.Default().disableClassFormatChanges().with(AgentBuilder.RedefinitionStrategy.RETRANSFORMATION)
 				.type(ElementMatchers.namedOneOf("com.fenvinix.game.MainTitle", "com.fenvinix.game.MainGame", "com.fenvinix.title.Info",
 						"com.fenvinix.title.SampleTitle", "com.fenvinix.game.stageChoose", "com.fenvinix.game.MainGame2"))
 				.transform((builder, type, loader, module, domain) -> builder.visit(Advice.to(Keep.class).on(ElementMatchers.isConstructor())))

@@ -1,0 +1,28 @@
+package com.fenvinix.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.fenvinix.Phone;
+
+/** Q9: a tap in the upper half hits the monsters from above, in the lower half those from below; none in reach is a miss. */
+public class Game2AttackTest {
+	@Test
+	public void tapsKillTheMonstersInReachOnTheirSideAndATapWithNoneIsAMiss() {
+		MainGame2 game = (MainGame2) Phone.toGame2(true);
+		Game2.hit(game, 0);
+		Phone.waitFor("the kill above counted", () -> game.MMaker.monsterKillNum == 1, 5000);
+		assertEquals(70, game.MMaker.monsterScore);
+		Game2.hit(game, 1);
+		Phone.waitFor("the kill below counted", () -> game.MMaker.monsterKillNum == 2, 5000);
+		assertEquals(140, game.MMaker.monsterScore);
+
+		Game2.miss(game, 0);
+		assertTrue("a miss", game.heroman.isHeroAttackMiss);
+		assertEquals("the hero's miss above", 16, game.heroman.heroState);
+		assertEquals("no combo after a miss", 0, game.heroman.heroAttackComboNum);
+		Phone.assertNoCrash();
+	}
+}
