@@ -12,17 +12,19 @@ public class Game2AttackTest {
 	@Test
 	public void tapsKillTheMonstersInReachOnTheirSideAndATapWithNoneIsAMiss() {
 		MainGame2 game = (MainGame2) Phone.toGame2(true);
+		game.goldFinger = true;
+		Game2.miss(game, 0);
+		assertTrue("a miss", game.heroman.isHeroAttackMiss);
+		assertEquals("the hero's miss above", 16, game.heroman.heroState);
+		assertEquals("no combo after a miss", 0, game.heroman.heroAttackComboNum);
+		Phone.waitFor("the miss over", () -> !game.heroman.isHeroAttackMiss, 5000);
+
 		Game2.hit(game, 0);
 		Phone.waitFor("the kill above counted", () -> game.MMaker.monsterKillNum == 1, 5000);
 		assertEquals(70, game.MMaker.monsterScore);
 		Game2.hit(game, 1);
 		Phone.waitFor("the kill below counted", () -> game.MMaker.monsterKillNum == 2, 5000);
 		assertEquals(140, game.MMaker.monsterScore);
-
-		Game2.miss(game, 0);
-		assertTrue("a miss", game.heroman.isHeroAttackMiss);
-		assertEquals("the hero's miss above", 16, game.heroman.heroState);
-		assertEquals("no combo after a miss", 0, game.heroman.heroAttackComboNum);
 		Phone.assertNoCrash();
 	}
 }

@@ -44,9 +44,9 @@ public class StageChooseTest {
 		assertEquals("a second play, read from the stores", 2, new RecordUsed().getplayCount("playCount"));
 		Object again = Phone.screen("stageChoose");
 		move(again, KeyCodePerformer.RIGHT_PRESSED, 2);
-		Phone.assertNoCrash();
 		Phone.key(KeyCodePerformer.FIRE_PRESSED);
-		Phone.waitFor("the game", () -> MainControl.flow == 4, 2000);
+		Phone.waitFor("the game", () -> MainControl.flow == 4 && Phone.screen("MainGame2") != null, 2000);
 		assertEquals("the stage chosen", 2, KeyCodePerformer.stage);
+		Phone.assertNoCrash();
 	}
 }
