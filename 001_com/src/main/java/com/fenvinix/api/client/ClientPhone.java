@@ -150,7 +150,8 @@ public class ClientPhone{
   public boolean isSupportJSR195(){
     boolean $result = false;
     if (System.getProperty("microedition.locale") != null 
-      && System.getProperty("microedition.profiles") != null){
+      && System.getProperty("microedition.profiles") != null
+      && getProfiles().indexOf("IMP-1.0") > -1){
       $result = true;
     }
     return $result;
