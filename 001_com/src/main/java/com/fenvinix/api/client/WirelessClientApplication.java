@@ -53,6 +53,7 @@ public class WirelessClientApplication {
            SMSAddress = address;
            SMSMessage = message;
            SMSisUseTextContent = useTextContent;
+           isSendSMS = false;
            try {
                Thread td = new Thread(new SendSMS());    // handle transaction
                td.start();    // start thread
@@ -96,8 +97,8 @@ public class WirelessClientApplication {
                    seg = mc.numberOfSegments(Tmsg);
                    if (seg!=0) {
                            mc.send(Tmsg);
+                           isSendSMS=true;
                    }
-                   isSendSMS=true;
                } else {
                    Bmsg = (BinaryMessage)mc.newMessage(MessageConnection.BINARY_MESSAGE);
                    if (addr!=null) {
@@ -107,8 +108,8 @@ public class WirelessClientApplication {
                    seg = mc.numberOfSegments(Bmsg);
                    if (seg!=0) {
                            mc.send(Bmsg);
+                           isSendSMS=true;
                    }
-                   isSendSMS=true;
                }
            } catch (Exception ex) {
                ex.printStackTrace();
