@@ -511,7 +511,7 @@ public class MainGame {
 
 	private void choAnswer(int answer) {
 		for (int i = 0; i < answerNum.length; i++) {
-			if (answerNum[i] == 0 && i <= singleLimitLayer) {
+			if (answerNum[i] == 0 && i <= singleLimitLayer && answer != 0) {
 				answerNum[i] = answer;
 				answerItemV.addElement(new Item(answerNum[i], 0));
 				Item it = (Item) answerItemV.elementAt(i);
