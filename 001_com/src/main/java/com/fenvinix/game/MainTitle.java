@@ -216,7 +216,7 @@ public class MainTitle {
 	//타임 회복
 	private void num1Key(){
 		if(gameFlow==GF_GAMEFLOW2){
-			barTime=barTime+10;
+			barTime=Math.min(barTime+10, timeBarSpr.getRawFrameCount()-1);
 		}
 	}
 	//---------------------------------------------------------------------------------------
