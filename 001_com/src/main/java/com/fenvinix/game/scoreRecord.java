@@ -93,11 +93,15 @@ public class scoreRecord {
 		for (int a = 0; a < i.length; a++) {
 			temp[a + 1] = i[a];
 		}
-		for (int a = 1; a < i.length; a++) {
+		for (int a = 1; a <= i.length; a++) {
 			byte[] recordData = Integer.toString(temp[a]).getBytes();
 			try {
 				rms = RecordStore.openRecordStore(stagename, true);
-				rms.setRecord(a, recordData, 0, recordData.length);
+				if (rms.getNextRecordID() > a) {
+					rms.setRecord(a, recordData, 0, recordData.length);
+				} else {
+					rms.addRecord(recordData, 0, recordData.length);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -134,9 +138,9 @@ public class scoreRecord {
 		try {
 			rms = RecordStore.openRecordStore(stagename, true);
 			if (rms.getSize() != 0) {
-				for (int i = 1; i < temp.length; i++) {
+				for (int i = 1; i <= temp.length; i++) {
 					tempData = rms.getRecord(i);
-					temp[i] = Integer.parseInt(new String(tempData));
+					temp[i - 1] = Integer.parseInt(new String(tempData));
 				}
 				rms.closeRecordStore();
 			}
