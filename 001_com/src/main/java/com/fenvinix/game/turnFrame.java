@@ -179,6 +179,7 @@ public class turnFrame {
         while (!sleeping) {
             delayst = System.currentTimeMillis();
             pointerWork();
+            keyWork();
             data();
             gamePaint(g);
 
