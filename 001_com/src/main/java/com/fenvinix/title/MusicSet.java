@@ -138,13 +138,13 @@ public class MusicSet {
 			break;
 		case -2:
 		case 56:
-			selected++;
-			if(selected>1) selected = 0;
+			bigMusicSelectIndex++;
+			if(bigMusicSelectIndex>1) bigMusicSelectIndex = 0;
 			break;
 		case -1:
 		case 50:
-			selected--;
-			if(selected<0) selected = 1;
+			bigMusicSelectIndex--;
+			if(bigMusicSelectIndex<0) bigMusicSelectIndex = 1;
 			break;			
 		}
 	}
