@@ -37,12 +37,13 @@ public class RollMenu{
 		y = (short) y_POS;
 		menuClip[0] = x;
 		menuClip[1] = y;
-		menu_start = x;
+		menu_start = hori ? x : y;
 		titleMenuWord_Spr.setPosition(x, y);
 	}
 //	Set
 	public void setMenuHori(boolean h){
 		hori = h;
+		menu_start = hori ? x : y;
 	}
 	public void setMenu(byte[] menu){
 		menuIndex = menu;
@@ -95,7 +96,7 @@ public class RollMenu{
 				}
 				
 				if(i >= titleMenuWord_Spr.getRawFrameCount()){
-					titleMenuWord_Spr.setFrame(menuIndex[i - titleMenuWord_Spr.getRawFrameCount() - 1]);
+					titleMenuWord_Spr.setFrame(menuIndex[i - titleMenuWord_Spr.getRawFrameCount()]);
 				}else{
 					titleMenuWord_Spr.setFrame(menuIndex[i]);
 				}
