@@ -196,6 +196,7 @@ public class VolumeSet {
 	public void run() {
 		while (sleeping == false) {
 			pointerWork();
+			keyWork();
 			data();
 			gamePaint(g);
 			try {
