@@ -348,12 +348,12 @@ public class NewSprite
 
 	public int getFrame(int basetime, long starttime)
 	{
-		for (int i = 0; i < frameseq.length; i++)
+		for (int i = 0; i < getFrameCount(); i++)
 		{
-			int time = model_frame[frameseq[i]].waittime;
+			int time = model_frame[frameseq[i * 4]].waittime;
 			if (starttime >= basetime && starttime < time + basetime)
 			{
-				return frameseq[i];
+				return frameseq[i * 4];
 			}
 
 			basetime += time;
@@ -453,7 +453,7 @@ public class NewSprite
 			}
 
 			if (isrgb && (nsf.isflash || isalpha))
-				nsf.paint(flashg, this, offsetx, offsety, ttrans);
+				nsf.paint(flashg, this, 0, 0, ttrans);
 			else
 				nsf.paint(g, this, (x + offsetx), (y + offsety), ttrans);
 
@@ -476,7 +476,7 @@ public class NewSprite
 						rgb[x] = argb;
 				}
 
-				g.drawRGB(rgb, 0, flashimage.getWidth(), x, y, flashimage.getWidth(), flashimage.getHeight(), true);
+				g.drawRGB(rgb, 0, flashimage.getWidth(), x + offsetx, y + offsety, flashimage.getWidth(), flashimage.getHeight(), true);
 			}
 			g.setClip(cx, cy, cw, ch);
 		}
