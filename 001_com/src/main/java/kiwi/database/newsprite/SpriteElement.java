@@ -93,10 +93,10 @@ public abstract class SpriteElement {
 			case 0:return refnsTrans;
 			case 1:return 5;
 			case 2:return 6;
-			case 3:return 2;
+			case 3:return 4;
 			case 4:return 3;
-			case 5:return 4;
-			case 6:return 7;
+			case 5:return 1;
+			case 6:return 2;
 			case 7:return 0;
 			}
 			break;
