@@ -3508,6 +3508,7 @@ public class MainGame2
                         {
                             heroman.isDead = true;
                             monsterPicNum = MMaker.monsterKind;
+                            gameoverSprLoad();
                             gameFlow = GF_GAMEFLOW4;
                             closeBackMusic();
                             backMusic(2);
@@ -3515,6 +3516,7 @@ public class MainGame2
                         {
                             heroman.isDead = true;
                             monsterPicNum = MMaker.monsterKind;
+                            gameoverSprLoad();
                             gameFlow = GF_GAMEFLOW4;
                             closeBackMusic();
                             backMusic(2);
