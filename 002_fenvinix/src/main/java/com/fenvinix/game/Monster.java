@@ -179,6 +179,9 @@ public class Monster {
 			score = 195;
 		}
 		
+		if (!iscopy) {
+			bodySpr = bodySprite;
+		}
 		if (dir == 0) {
 			monsterState = walkLeft;
 			bodySpr.setFrameSequenceData(walkRight);
