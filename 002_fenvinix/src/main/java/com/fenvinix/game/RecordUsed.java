@@ -64,8 +64,8 @@ public class RecordUsed {
 			dos.writeBoolean(isbroken);
 			dos.writeInt(saveid);
 			data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
+			while (rms.getNextRecordID() <= saveid)
+				rms.addRecord(data, 0, data.length);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -92,8 +92,8 @@ public class RecordUsed {
 			dos.writeInt(playermoney);
 			dos.writeInt(saveid);
 			data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
+			while (rms.getNextRecordID() <= saveid)
+				rms.addRecord(data, 0, data.length);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -147,8 +147,8 @@ public class RecordUsed {
 				System.out.println("write score[i]: " + score[i]);
 			}
 			data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
+			if (rms.getNextRecordID() <= 1)
+				rms.addRecord(data, 0, data.length);
 			rms.setRecord(1, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -319,13 +319,16 @@ public class RecordUsed {
 			temp[a + 1] = i[a];
 		}
 		
-		for (int a = 1; a < i.length; a++) {
+		for (int a = 1; a <= i.length; a++) {
 			byte[] recordData = Integer.toString(temp[a]).getBytes();
 			try {
 				// true表示没有记录，则创建一个记录
 				rms = RecordStore.openRecordStore(stagename, true);
-				// 覆盖第a条记录
-				rms.setRecord(a, recordData, 0, recordData.length);
+				// 如果有第a条记录则覆盖；如果记录不存在，直接添加记录
+				if (rms.getNextRecordID() > a)
+					rms.setRecord(a, recordData, 0, recordData.length);
+				else
+					rms.addRecord(recordData, 0, recordData.length);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -374,9 +377,9 @@ public class RecordUsed {
 		try {
 			rms = RecordStore.openRecordStore(stagename, true);
 			if (rms.getSize() != 0){
-				for (int i = 1; i < temp.length; i++) {
+				for (int i = 1; i <= temp.length; i++) {
 					tempData = rms.getRecord(i);
-					temp[i] = Integer.parseInt(new String(tempData));
+					temp[i - 1] = Integer.parseInt(new String(tempData));
 				}
 				rms.closeRecordStore();
 			}
