@@ -136,9 +136,10 @@ public class RecordUsed2 {
 				System.out.println("write temparr[i]: " + temparr[i]);
 			}
 			data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
-			rms.setRecord(1, data, 0, data.length);
+			if (rms.getNextRecordID() > 1)
+				rms.setRecord(1, data, 0, data.length);
+			else
+				rms.addRecord(data, 0, data.length);
 			baos.close();
 			dos.close();
 		} catch (Exception ex) {
@@ -178,8 +179,8 @@ public class RecordUsed2 {
 			dos.writeBoolean(isbroken);
 			dos.writeInt(saveid);
 			data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
+			while (rms.getNextRecordID() <= saveid)
+				rms.addRecord(null, 0, 0);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -209,8 +210,8 @@ public class RecordUsed2 {
 			dos.writeInt(saveid);
 			System.out.println("saveid: " + saveid);
 			data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
+			while (rms.getNextRecordID() <= saveid)
+				rms.addRecord(null, 0, 0);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -331,13 +332,16 @@ public class RecordUsed2 {
 			temp[a + 1] = i[a];
 		}
 		
-		for (int a = 1; a < i.length; a++) {
+		for (int a = 1; a <= i.length; a++) {
 			byte[] recordData = Integer.toString(temp[a]).getBytes();
 			try {
 				// true表示没有记录，则创建一个记录
 				rms = RecordStore.openRecordStore(stagename, true);
-				// 覆盖第a条记录
-				rms.setRecord(a, recordData, 0, recordData.length);
+				// 覆盖第a条记录；如果记录不存在，直接添加记录
+				if (rms.getNextRecordID() > a)
+					rms.setRecord(a, recordData, 0, recordData.length);
+				else
+					rms.addRecord(recordData, 0, recordData.length);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -386,9 +390,9 @@ public class RecordUsed2 {
 		try {
 			rms = RecordStore.openRecordStore(stagename, true);
 			if (rms.getSize() != 0){
-				for (int i = 1; i < temp.length; i++) {
+				for (int i = 1; i <= temp.length; i++) {
 					tempData = rms.getRecord(i);
-					temp[i] = Integer.parseInt(new String(tempData));
+					temp[i - 1] = Integer.parseInt(new String(tempData));
 				}
 				rms.closeRecordStore();
 			}
