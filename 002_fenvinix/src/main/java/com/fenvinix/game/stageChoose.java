@@ -68,6 +68,7 @@ private void bg() {
 }
 
 private void fromMG(){
+	RU = new RecordUsed();
 	RU.readData(1);
 	stageMoney = RU.stageMoney;
 }
