@@ -133,6 +133,7 @@ public class turnFrame {
     		delayst = System.currentTimeMillis();  //开始时间
     		
         	pointerWork();
+        	keyWork();
     		data();
     		gamePaint(g);
     		
