@@ -61,8 +61,8 @@ public class RecordUsed{
 			
 			dos.writeInt(saveid);
 			data = baos.toByteArray();
-			rms.getNextRecordID(); //Get next recordId
-			rms.addRecord(data, 0, data.length);
+			while(rms.getNextRecordID() <= saveid) //Add records up to saveid if they do not exist yet
+				rms.addRecord(data, 0, data.length);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -87,8 +87,8 @@ public class RecordUsed{
 			
 			dos.writeInt(saveid);
 			data = baos.toByteArray();
-			rms.getNextRecordID(); //Get next recordId
-			rms.addRecord(data, 0, data.length);
+			while(rms.getNextRecordID() <= saveid) //Add records up to saveid if they do not exist yet
+				rms.addRecord(data, 0, data.length);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -135,8 +135,8 @@ public class RecordUsed{
 				System.out.println("write score[i]: "+score[i]);
 			}
 			data = baos.toByteArray();
-			rms.getNextRecordID(); //Get next recordId
-			rms.addRecord(data, 0, data.length);
+			if(rms.getNextRecordID() <= 1) //Add record only if it does not exist yet
+				rms.addRecord(data, 0, data.length);
 			rms.setRecord(1, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -265,11 +265,16 @@ public class RecordUsed{
 			temp[index+1] = values[index];
 		}
 		
-		for(int index=1; index < values.length; index++){
+		for(int index=1; index <= values.length; index++){
 			byte[] recordData = Integer.toString(temp[index]).getBytes();
 			try {
 				rms = RecordStore.openRecordStore(stagename, true);
-				rms.setRecord(index, recordData, 0, recordData.length);
+				if(rms.getNextRecordID() > index){
+					rms.setRecord(index, recordData, 0, recordData.length);
+				}
+				else{
+					rms.addRecord(recordData, 0, recordData.length);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -302,9 +307,9 @@ public class RecordUsed{
 		try {
 			rms = RecordStore.openRecordStore(stagename, true);
 	        if(rms.getSize() != 0){
-	        	for(int i=1; i < temp.length; i++){
+	        	for(int i=1; i <= temp.length; i++){
 	        		tempData = rms.getRecord(i);
-	        		temp[i] = Integer.parseInt(new String(tempData));
+	        		temp[i - 1] = Integer.parseInt(new String(tempData));
 	        	}
 	    		rms.closeRecordStore();
 	        }
