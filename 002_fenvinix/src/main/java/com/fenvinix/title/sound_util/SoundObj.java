@@ -48,7 +48,8 @@ public class SoundObj {
 			}	 
 			
 			playerObj = tempPlayer;
-			vol_Control = (VolumeControl) playerObj.getControl("javax.microedition.media.control.VolumeControl");
+			if(playerObj != null)
+				vol_Control = (VolumeControl) playerObj.getControl("javax.microedition.media.control.VolumeControl");
 			
 		}
 	}
@@ -100,7 +101,8 @@ public class SoundObj {
 		}
 		
 		playerObj = tempPlayer;
-		vol_Control = (VolumeControl) playerObj.getControl("javax.microedition.media.control.VolumeControl");
+		if(playerObj != null)
+			vol_Control = (VolumeControl) playerObj.getControl("javax.microedition.media.control.VolumeControl");
 		
 		setVolume(volume);
 		set_IsRepeat(repeat);
@@ -134,7 +136,8 @@ public class SoundObj {
 		}
 		
 		playerObj = tempPlayer;
-		vol_Control = (VolumeControl) playerObj.getControl("javax.microedition.media.control.VolumeControl");
+		if(playerObj != null)
+			vol_Control = (VolumeControl) playerObj.getControl("javax.microedition.media.control.VolumeControl");
 		
 		setVolume(volume);
 		set_IsRepeat(repeat);
@@ -153,13 +156,13 @@ public class SoundObj {
 				}
 			}
 			vol_Control = null;
-			if(playerObj.getContentType().equals(TONE)){
+			if(playerObj != null && playerObj.getContentType().equals(TONE)){
 				playerObj.deallocate();
 				playerObj.realize();
 				tone_Control.setSequence(sequence);
 
 			}else{
-				playerObj.close();
+				if(playerObj != null) playerObj.close();
 				playerObj = null;
 				tempPlayer = null;
 				tone_Control = null;
@@ -384,6 +387,7 @@ public class SoundObj {
 
 	public SndStm addStm(String filename,String type){//SndStm物件set 。
 		SndStm tempStm = new SndStm(filename,type);
+		if(stmPool == null) stmPool = new Vector();
 		stmPool.addElement(tempStm);
 		return tempStm;
 	}
