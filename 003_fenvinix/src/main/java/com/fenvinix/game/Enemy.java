@@ -581,18 +581,20 @@ public class Enemy {
 			} else if (enemyState == weakAttack2Before) {
 				if (attackBeforeCountDownTime >= attackBeforeEndCountDownTime2 - 2) {
 					enemySpr.setVisible(true);
-				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - attackBeforeEndCountDownTime2 - 2) {
+				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - 2) {
 					enemySpr.setVisible(true);
 
-				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - attackBeforeEndCountDownTime2 - 3) {
+				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - 3) {
 					enemySpr.setVisible(false);
 
-				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - attackBeforeEndCountDownTime2 - 4) {
+				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - 4) {
 					enemySpr.setVisible(true);
 
-				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - attackBeforeEndCountDownTime2 - 5) {
+				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - 5) {
 					enemySpr.setVisible(false);
 				}
+				enemySpr.setPosition(bgX + 0, bgY + 300);
+				enemySpr.paint(g);
 			} else {
 				enemySpr.setPosition(bgX + 0, bgY + 300);
 				enemySpr.paint(g);
