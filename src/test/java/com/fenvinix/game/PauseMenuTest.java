@@ -1,6 +1,7 @@
 package com.fenvinix.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
 import org.junit.Test;
@@ -31,6 +32,8 @@ public class PauseMenuTest {
 		Phone.tap(187, 327);
 		Phone.waitFor("the hero's sounds on", () -> Phone.level(punch) == 100, 2000);
 		assertEquals(100, KeyCodePerformer.getVolume());
+		for (Object sound : (Object[]) Phone.get(game, "effectMusicPlayer"))
+			assertNotNull("the ring, win and lose sounds are made again", sound);
 		tapTo(247, 327, 1);
 
 		tapTo(300, 43, 7);

@@ -1298,7 +1298,6 @@ public class MainGame {
 						}
 						else
 						{
-							closeEffectMusic();
 							makEffectMusicPlayer(i);
 						}
 						
