@@ -11,8 +11,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class SoundWord {
 	Random RM;
-	private int bgX;
-	private int bgY;
+	private int bgX = KeyCodePerformer.screenX;
+	private int bgY = KeyCodePerformer.screenY;
 	public SoundWord(int type){
 		RM = new Random();			
 		if(KeyCodePerformer.DEFAULT_WIDTH>=240){
