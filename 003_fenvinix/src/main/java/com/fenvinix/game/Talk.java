@@ -93,17 +93,19 @@ public class Talk {
 			{
 				talkBackLSpr.setPosition(actBackUpXY[tempa][0],actBackUpXY[tempa][1]);
 				talkSpr.setPosition(talkBackLSpr.getX()+17,talkBackLSpr.getY()+13);
+				actRL=1;
 			}
 			else
 			{
 				talkBackRSpr.setPosition(actBackUpXY[tempa][0],actBackUpXY[tempa][1]);
 				talkSpr.setPosition(talkBackRSpr.getX()+17,talkBackRSpr.getY()+28);
+				actRL=0;
 			}
 			actTime=0;
-			isAct=false;
-			talkSpr.setVisible(false);
-			talkBackRSpr.setVisible(false);
-			talkBackLSpr.setVisible(false);
+			isAct=true;
+			talkSpr.setVisible(true);
+			talkBackRSpr.setVisible(actRL==0);
+			talkBackLSpr.setVisible(actRL!=0);
 		}
 		
 	}
