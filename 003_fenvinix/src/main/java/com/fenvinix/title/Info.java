@@ -107,7 +107,7 @@ public class Info
 	    g.drawImage(membersBackground, 0, 0, Graphics.TOP|Graphics.LEFT);
 	    g.setColor(255, 255, 255);
 	    
-		for (int i = 0; i < 2; i++)
+		for (int i = 0; i < 2 && i < kcp.linkArr.length; i++)
 		{
 			if(kcp.getHeight()+i*g.getFont().getHeight()-members_hight>(-10)&&kcp.getHeight()+i*g.getFont().getHeight()-members_hight<kcp.getHeight())
 				g.drawString(kcp.linkArr[i], kcp.getWidth()/2, kcp.getHeight()+i*g.getFont().getHeight()-members_hight, Graphics.TOP|Graphics.HCENTER);
