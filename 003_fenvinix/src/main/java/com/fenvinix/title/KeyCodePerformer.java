@@ -604,7 +604,7 @@ public class KeyCodePerformer extends GameCanvas implements BillingKeyCode {
 		for (int i = stringtemp.length() - 1, j = 0, x = 10, y = 1; i >= 0; i--, j++, x *= 10, y *= 10) {
 			int tempb = num % x;
 			tempArr[i] = tempb / y;
-			spr.setFrame(tempArr[i + 1]);
+			spr.setFrame(tempArr[i] + 1);
 			if (dir == 0) {
 				spr.setPosition(xloc, yloc + i * range);
 				spr.paint(g);
