@@ -17,8 +17,8 @@ public class Round
 	
 	Random RM = new Random();
 	
-	private int bgX; // 舞台X座標
-	private int bgY; // 舞台Y座標
+	private int bgX = KeyCodePerformer.screenX; // 舞台X座標
+	private int bgY = KeyCodePerformer.screenY; // 舞台Y座標
 	public int roundNum; // 回合數字
 	public int roundSide; // 回合方 0:玩家 1:敵人
 	
