@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q10: from five hits in a row the hero's attack is the cross, from ten the hook, each harder. */
+/** From five hits in a row the hero's attack is the cross, from ten the hook, each harder. */
 public class ComboTest {
 	/** a hit after the hits given: the combo goes on, and the attack follows it */
 	static void hitAfter(MainGame2 game, int combo, int attackState, int attackPoint) {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q9: a tap in the upper half hits the monsters from above, in the lower half those from below; none in reach is a miss. */
+/** A tap in the upper half hits the monsters from above, in the lower half those from below; none in reach is a miss. */
 public class Game2AttackTest {
 	@Test
 	public void tapsKillTheMonstersInReachOnTheirSideAndATapWithNoneIsAMiss() {

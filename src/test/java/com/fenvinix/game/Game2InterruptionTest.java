@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.fenvinix.Phone;
 import com.fenvinix.title.GameMidlet;
 
-/** Q16: a call hides the game (hideNotify): it pauses (gameFlow 13), and a tap resumes it where it was. */
+/** A call hides the game (hideNotify): it pauses (gameFlow 13), and a tap resumes it where it was. */
 public class Game2InterruptionTest {
 	@Test
 	public void aHiddenGamePausesAndATapResumesIt() {

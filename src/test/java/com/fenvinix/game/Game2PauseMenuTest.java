@@ -8,7 +8,7 @@ import com.fenvinix.Phone;
 import com.fenvinix.title.KeyCodePerformer;
 import com.fenvinix.title.MainControl;
 
-/** Q14: the menu button pauses the game: sound off and on, Info, resume; and the title. */
+/** The menu button pauses the game: sound off and on, Info, resume; and the title. */
 public class Game2PauseMenuTest {
 	/** the menu's cells, 53 wide from x 60: title, sound, Info, resume */
 	static void menu(int cell) {

@@ -9,7 +9,7 @@ import com.fenvinix.Phone;
 import com.fenvinix.title.MainControl;
 
 /**
- * Q15: when the hero's Hp is gone, game over; the score counts up (a tap skips the count), "topscore" and
+ * When the hero's Hp is gone, game over; the score counts up (a tap skips the count), "topscore" and
  * "lastscore" are saved; try again yes plays from the start, no goes to the title.
  */
 public class GameOverTest {

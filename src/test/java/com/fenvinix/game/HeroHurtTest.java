@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q13: a monster that reaches the hero hits it: 20 Hp, and the hero's hurt. */
+/** A monster that reaches the hero hits it: 20 Hp, and the hero's hurt. */
 public class HeroHurtTest {
 	@Test
 	public void aMonsterThatReachesTheHeroHitsIt() {

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q12: an item dropped by a kill falls, flashes, and heals the hero by 20. */
+/** An item dropped by a kill falls, flashes, and heals the hero by 20. */
 public class ItemTest {
 	@Test
 	public void aDroppedItemHealsTheHero() {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q11: the power button starts the special once Ap reaches 130, and does nothing below; the special drains Ap. */
+/** The power button starts the special once Ap reaches 130, and does nothing below; the special drains Ap. */
 public class SpecialTest {
 	@Test
 	public void thePowerButtonAt130StartsTheSpecial() {

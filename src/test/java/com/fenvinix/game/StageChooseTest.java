@@ -9,7 +9,7 @@ import com.fenvinix.title.KeyCodePerformer;
 import com.fenvinix.title.MainControl;
 
 /**
- * Q3 and Q7: Start on part 002's menu opens the stage choice, which counts the plays in "playCount" and keeps the
+ * Start on part 002's menu opens the stage choice, which counts the plays in "playCount" and keeps the
  * stages in "score"; the arrows move over the six stages and the page buttons (7, 9), FIRE on a page button turns
  * the page, the right soft key goes back to the title, and FIRE on a stage starts MainGame2 (flow 4).
  */

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q8: the first game (RMS "playcount" 0) begins with the tutorial; taps step it, its exit button ends it, the game starts. */
+/** The first game (RMS "playcount" 0) begins with the tutorial; taps step it, its exit button ends it, the game starts. */
 public class TutorialTest {
 	static void step(MainGame2 game, int step) {
 		Phone.pause(300);

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q5: About on part 002's menu scrolls the credits; a tap returns to the menu. */
+/** About on part 002's menu scrolls the credits; a tap returns to the menu. */
 public class SampleTitleAboutTest {
 	@Test
 	public void aboutScrollsTheCreditsAndATapReturnsToTheMenu() {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q6: Exit on part 002's menu ends the MIDlet. */
+/** Exit on part 002's menu ends the MIDlet. */
 public class SampleTitleExitTest {
 	@Test
 	public void exitEndsTheMidlet() {

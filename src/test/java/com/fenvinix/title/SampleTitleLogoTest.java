@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q1: the second MIDlet opens part 002's title on its logo; any key shows the roll menu. */
+/** The second MIDlet opens part 002's title on its logo; any key shows the roll menu. */
 public class SampleTitleLogoTest {
 	@Test
 	public void theSecondMidletShowsPart002sLogoAndAKeyShowsTheMenu() {

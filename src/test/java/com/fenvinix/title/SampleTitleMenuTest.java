@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q2: LEFT and RIGHT roll part 002's menu (Start 0, Sound 1, About 2, Exit 4); the keys skip More games, 3. */
+/** LEFT and RIGHT roll part 002's menu (Start 0, Sound 1, About 2, Exit 4); the keys skip More games, 3. */
 public class SampleTitleMenuTest {
 	static void press(Object title, int key, int select) {
 		Phone.key(key);

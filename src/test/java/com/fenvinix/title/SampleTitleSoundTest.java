@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** Q4: Sound on part 002's menu turns the volume and the title's music off, and on again. */
+/** Sound on part 002's menu turns the volume and the title's music off, and on again. */
 public class SampleTitleSoundTest {
 	@Test
 	public void soundTurnsTheVolumeAndTheTitleMusicOffAndOn() {
