@@ -581,9 +581,6 @@ public class Enemy {
 			} else if (enemyState == weakAttack2Before) {
 				if (attackBeforeCountDownTime >= attackBeforeEndCountDownTime2 - 2) {
 					enemySpr.setVisible(true);
-				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - 2) {
-					enemySpr.setVisible(true);
-
 				} else if (attackBeforeCountDownTime == attackBeforeEndCountDownTime2 - 3) {
 					enemySpr.setVisible(false);
 
