@@ -8,14 +8,22 @@ public class Game2 {
 	static int reach(MainGame2 game, int dir) {
 		Hero hero = game.heroman;
 		int nearest = Integer.MAX_VALUE;
-		for (int i = 0; i < game.MMaker.monsterV.size(); i++) {
-			Monster m = (Monster) game.MMaker.monsterV.elementAt(i);
+		for (Object o : game.MMaker.monsterV.toArray()) {
+			Monster m = (Monster) o;
 			int range = dir == 0 ? hero.heroGetY() - (m.monsterGetY() + m.monsterGetHeight())
 					: m.monsterGetY() - hero.heroGetY() - hero.heroGetHeight();
 			if (m.Hp > 0 && m.monsterDir == dir)
 				nearest = Math.min(nearest, range);
 		}
 		return nearest;
+	}
+
+	/** each monster struck down is counted, at 70 a monster (a tap strikes all those in reach, up to three) */
+	static boolean counted(MainGame2 game) {
+		for (Object o : game.MMaker.monsterV.toArray())
+			if (((Monster) o).Hp <= 0 && ((Monster) o).deadDelayTime < 3)
+				return false;
+		return game.MMaker.monsterScore == 70 * game.MMaker.monsterKillNum;
 	}
 
 	/** waits for a monster from that side in reach, and taps that half of the screen */
