@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import com.fenvinix.Phone;
 
-/** In the enemy's turn: a vertical swipe dodges a blow, a horizontal one then counters; the button switches to guard. */
+/** In the enemy's turn: a vertical swipe dodges a blow, a horizontal one then counters and lands; the button switches to guard. */
 public class DefenceTest {
 	Object game, hm, en;
 
@@ -38,8 +38,12 @@ public class DefenceTest {
 		assertEquals("a dodged blow does no damage", hp, Phone.num(hm, "heromanHp"));
 		assertEquals("the counter is open", 3, Phone.num(hm, "playerDefenceEnemyState"));
 		assertTrue((Boolean) Phone.get(en, "isPlayerRehitEnemy"));
+		Phone.set(en, "hideChance4", 0);
+		int enemyHp = Phone.num(en, "enemyHp");
 		Phone.swipe(300, 300, 60, 300);
 		Phone.waitFor("the counter punch", () -> Phone.num(hm, "heromanState") == 3, 1000);
+		Phone.waitFor("the counter punch landing", () -> Phone.num(hm, "reHitCount") == 1
+				&& Phone.num(en, "enemyHp") < enemyHp, 2000);
 
 		Phone.waitFor("the guard button", () -> ((Sprite) Phone.get(game, "rd.defenceSpr")).isVisible()
 				&& Phone.num(hm, "heromanState") == 0, 2000);

@@ -1018,6 +1018,7 @@ public class Heroman {
 				}
 			}		
 			} 
+		}
 		}else if (heromanState == 2 || heromanState == 3 || heromanState == 4){
 			
 			int enemyGetState = en.enemyGetState();
@@ -1817,7 +1818,6 @@ public class Heroman {
 			
 			
 			heromanHittenAct();
-		}
 		
 		/* Frame Action & Character Action*/
 		if (heromanState == 0) {
