@@ -570,7 +570,7 @@ public class KeyCodePerformer extends GameCanvas implements BillingKeyCode {
 		}
 	}
 
-	public void makeSprite(String imgname, int wnum, int hnum, Sprite spr) {
+	public Sprite makeSprite(String imgname, int wnum, int hnum, Sprite spr) {
 		if (spr != null) {
 			spr = null;
 			System.gc();
@@ -579,6 +579,7 @@ public class KeyCodePerformer extends GameCanvas implements BillingKeyCode {
 			Image temp = Image.createImage(imgname);
 			spr = new Sprite(temp, temp.getWidth() / wnum, temp.getHeight() / hnum);
 		} catch (IOException e) {}
+		return spr;
 	}
 	
 	public void numPaint(Sprite spr, int num, int xloc, int yloc, int range, int dir) {
