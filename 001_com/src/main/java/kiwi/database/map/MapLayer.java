@@ -73,7 +73,10 @@ public class MapLayer {
 					if (v.containsKey(key)) {
 						ns = (NewSprite) v.get(key);
 					} else {
-						ns = NewSprite.getNewSprite(mid, path);
+						if (iscombine)
+							ns = NewSprite.getCNewSprite(mid, path);
+						else
+							ns = NewSprite.getNewSprite(mid, path);
 						v.put(key, ns);
 					}
 					mapthing[i] = new NewSprite(ns);
